@@ -14,10 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import android.view.ActionMode;
+import android.widget.GridView;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
+import javax.imageio.ImageIO;
 
 /** A folder stands for the external storage; tests start MainActivity as the launcher does. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +51,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Writes a file under the storage folder, modified the given number of minutes ago. */
+    /** The action mode that a long press on the grid started. */
+    static ActionMode actionMode(GridView grid) {
+        return ReflectionHelpers.getField(grid, "mChoiceActionMode");
+    }
+
+    /** Writes a small picture under the storage folder, modified the given number of minutes ago. */
     File file(String path, int minutesAgo) throws IOException {
         File file = new File(storage.getRoot(), path);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
         file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000L);
         return file;
     }
