@@ -199,6 +199,8 @@ public class DownloadFragment extends m {
         }
         @Override
         public void onDestroyActionMode(ActionMode mode) {
+            // the grid's checked items are cleared when the mode ends
+            selectedPaths.clear();
         }
 
         @Override
