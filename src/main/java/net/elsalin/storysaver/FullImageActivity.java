@@ -69,8 +69,8 @@ public class FullImageActivity extends android.support.v7.app.c {
 
             @Override
             public void onClick(View v) {
-                // Incremented before the call below, but stored only when that call succeeds, so a
-                // failed attempt is saved with the next success.
+                // Incremented before the call below and taken back if it fails, so only saved
+                // files are counted.
                 counter++;
                 Log.d("CounterValue", String.valueOf(counter));
 
@@ -88,6 +88,8 @@ public class FullImageActivity extends android.support.v7.app.c {
                     Toast.makeText(getApplicationContext(), "File Saved", Toast.LENGTH_LONG).show();
                 } catch (IOException er) {
                     er.printStackTrace();
+                    counter--;
+                    Toast.makeText(getApplicationContext(), "File could not be saved", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -147,6 +147,7 @@ public class ImageFragment extends m {
             if (checkedCount == 0) {
                 Toast.makeText(g(), "Select at least one image", Toast.LENGTH_SHORT).show();
             } else {
+                boolean failed = false;
                 Iterator iterator = selectedPaths.iterator();
                 while (iterator.hasNext()){
                     currentFile = new File(iterator.next().toString());
@@ -158,9 +159,10 @@ public class ImageFragment extends m {
                         Log.d("Image Saved", "Saved");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
-                Toast.makeText(g(), "Files Saved", Toast.LENGTH_LONG).show();
+                Toast.makeText(g(), failed ? "Some files could not be saved" : "Files Saved", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -28,7 +28,8 @@ public class StatusAdapter extends BaseAdapter {
     }
     private Context context;
     /**
-     * The listing is taken once at construction; getCount uses its length directly.
+     * The listing is taken once at construction; it is null when the folder is missing or cannot
+     * be read, and getCount then reports no items.
      */
     String statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
     File statusDir = new File(statusPath);
@@ -41,7 +42,7 @@ public class StatusAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return files.length;
+        return files == null ? 0 : files.length;
     }
 
     @Override
@@ -86,6 +87,8 @@ public class StatusAdapter extends BaseAdapter {
                 imageView = (ImageView) statusItemView.getChildAt(0);
             }
 
+            // A recycled cell must not keep the previous file's picture when this file has none.
+            imageView.setImageDrawable(null);
             if ((path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png"))) {
 
                 e_2.b(context)

@@ -29,6 +29,7 @@ public class StatusTabTest extends AppTestBase {
     private File picture;
     private File older;
     private File video;
+    private File noMedia;
 
     @Before
     public void statuses() throws Exception {
@@ -37,6 +38,9 @@ public class StatusTabTest extends AppTestBase {
         video = file("WhatsApp/Media/.Statuses/video.mp4", 10);
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        noMedia = new File(older.getParentFile(), ".nomedia");
+        noMedia.createNewFile();
+        noMedia.setLastModified(System.currentTimeMillis() - 40 * 60_000L);
     }
 
     private GridView startWithReadAccess() {
@@ -55,6 +59,19 @@ public class StatusTabTest extends AppTestBase {
             ImageView thumbnail = (ImageView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
             assertNotNull(expected[i].getName(), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
         }
+        ViewGroup recycled = (ViewGroup) grid.getAdapter().getView(3, grid.getChildAt(0), grid);
+        assertEquals(noMedia, grid.getItemAtPosition(3));
+        assertNull(((ImageView) recycled.getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void statusTabWithoutStatusFolderIsEmpty() {
+        for (File status : older.getParentFile().listFiles()) {
+            status.delete();
+        }
+        older.getParentFile().delete();
+
+        assertEquals(0, startWithReadAccess().getCount());
     }
 
     @Test
@@ -100,5 +117,10 @@ public class StatusTabTest extends AppTestBase {
         assertTrue(new File(storage.getRoot(), "StorySaver-ElsaLin/video.mp4").isFile());
         assertTrue(new File(storage.getRoot(), "StorySaver-ElsaLin/older.jpg").isFile());
         assertEquals("Files Saved", ShadowToast.getTextOfLatestToast());
+
+        grid.setItemChecked(1, true);
+        picture.delete();
+        actionMode(grid).getMenu().performIdentifierAction(R.id.save, 0);
+        assertEquals("Some files could not be saved", ShadowToast.getTextOfLatestToast());
     }
 }
