@@ -38,9 +38,7 @@ public class StatusTabTest extends AppTestBase {
         video = file("WhatsApp/Media/.Statuses/video.mp4", 10);
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        noMedia = new File(older.getParentFile(), ".nomedia");
-        noMedia.createNewFile();
-        noMedia.setLastModified(System.currentTimeMillis() - 40 * 60_000L);
+        noMedia = file("WhatsApp/Media/.Statuses/.nomedia", 40);
     }
 
     private GridView startWithReadAccess() {
