@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +67,7 @@ public class DownloadFragment extends m {
                         // Re-lists and sorts the directory to resolve position, so the path
                         // reflects the files on disk at click time.
                         final SavedImageAdapter savedImageAdapter = new SavedImageAdapter(g());
-                        Arrays.sort(savedImageAdapter.files, org.apache.a.a.a.b_2.b);
+                        Arrays.sort(savedImageAdapter.files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                         String path = String.valueOf(savedImageAdapter.files[position]);
                         int id = item.getItemId();
 
@@ -129,7 +131,7 @@ public class DownloadFragment extends m {
         // A missing directory yields a null listing; the exception is caught and filePaths stays
         // empty.
         try {
-            Arrays.sort(files, org.apache.a.a.a.b_2.b);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (File file : files) {
                 filePaths.add(file.getAbsolutePath());
             }

@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import com.a.a.e_2;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
@@ -56,7 +59,7 @@ public class FullImageActivity extends android.support.v7.app.c {
 
         // Must use the same comparator as StatusAdapter.getView, otherwise the position points at
         // a different file than the one shown.
-        Arrays.sort(statusAdapter.files, org.apache.a.a.a.b_2.b);
+        Arrays.sort(statusAdapter.files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
         e_2.b(getApplicationContext())
                 .a(statusAdapter.files[position])
@@ -82,7 +85,7 @@ public class FullImageActivity extends android.support.v7.app.c {
                 String location = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver-ElsaLin/";
                 File move = new File(location);
                 try {
-                    org.apache.a.a.a_2.a(toFile, move);
+                    FileUtils.copyFileToDirectory(toFile, move);
                     Log.d("Image Saved", "Saved");
                     saveCounter();
                     Toast.makeText(getApplicationContext(), "File Saved", Toast.LENGTH_LONG).show();

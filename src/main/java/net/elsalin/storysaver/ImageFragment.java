@@ -17,6 +17,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,7 +74,7 @@ public class ImageFragment extends m {
             if (folder != null) {
                 // The files are sorted so that imagePaths has a fixed order that grid positions
                 // can index into.
-                Arrays.sort(folder, org.apache.a.a.a.b_2.b);
+                Arrays.sort(folder, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File values : folder) {
                     imagePaths.add(values.getAbsolutePath());
                 }
@@ -155,7 +158,7 @@ public class ImageFragment extends m {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver-ElsaLin/";
                     File destinationDir = new File(path);
                     try {
-                        org.apache.a.a.a_2.a(currentFile, destinationDir);
+                        FileUtils.copyFileToDirectory(currentFile, destinationDir);
                         Log.d("Image Saved", "Saved");
                     } catch (IOException e) {
                         e.printStackTrace();

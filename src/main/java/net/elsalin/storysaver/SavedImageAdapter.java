@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import com.a.a.e_2;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -92,7 +94,7 @@ public class SavedImageAdapter extends BaseAdapter {
         }
         // Same comparator as DownloadFragment uses for filePaths, so a grid position names the
         // same file in both.
-        Arrays.sort(files, org.apache.a.a.a.b_2.b);
+        Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         String path = files[position].getAbsolutePath();
 
         if (path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png")) {

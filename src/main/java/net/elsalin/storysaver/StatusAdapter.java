@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.a.a.e_2;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -61,7 +63,7 @@ public class StatusAdapter extends BaseAdapter {
         StatusItemView statusItemView;
         // Sorts on every call, and FullImageActivity sorts the same way, so the position passed
         // there names the file shown here.
-        Arrays.sort(files, org.apache.a.a.a.b_2.b);
+        Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         String path = files[position].getAbsolutePath();
 
             if (convertView == null) {

@@ -1,5 +1,7 @@
 package org.apache.a.a;
 
+import org.apache.commons.io.output.StringBuilderWriter;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -10,7 +12,7 @@ public class b_2 {
     public static final String b;
 
     static {
-        org.apache.a.a.b.a_2 lineWriter = new org.apache.a.a.b.a_2(4);
+        StringBuilderWriter lineWriter = new StringBuilderWriter(4);
         // println() writes the running system's line separator, and b is read back from the writer
         // that received it.
         PrintWriter printWriter = new PrintWriter(lineWriter);
