@@ -125,8 +125,8 @@ public class DownloadFragment extends m {
             }
         });
         String location = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver-ElsaLin/";
-        File mroot = new File(location);
-        File[] files = mroot.listFiles();
+        File savedDir = new File(location);
+        File[] files = savedDir.listFiles();
 
         // A missing directory yields a null listing; the exception is caught and filePaths stays
         // empty.
@@ -213,7 +213,6 @@ public class DownloadFragment extends m {
             selectedCount = gridView.getCheckedItemCount();
 
             String selectedItem;
-            filePaths.get(position);
             // Toggles by membership instead of using checked, so it stays in step only if every
             // change passes through here. A repeated add is harmless in a HashSet.
             if(!selectedPaths.contains(filePaths.get(position))){

@@ -52,10 +52,9 @@ public class FullImageActivity extends android.support.v7.app.c {
         Intent i  = getIntent();
         // Used as an index into the sorted listing below, so it only picks the right file if the
         // caller sorted the same way.
-        int p     = i.getExtras().getInt("id");
+        final int position = i.getExtras().getInt("id");
         final StatusAdapter statusAdapter = new StatusAdapter(this);
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        final int position = p;
 
         // Must use the same comparator as StatusAdapter.getView, otherwise the position points at
         // a different file than the one shown.
@@ -80,12 +79,11 @@ public class FullImageActivity extends android.support.v7.app.c {
 
                 String from = String.valueOf(statusAdapter.files[position]);
 
-                // Despite its name, toFile is the source; move is the destination directory.
-                File toFile = new File(from);
+                File sourceFile = new File(from);
                 String location = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver-ElsaLin/";
-                File move = new File(location);
+                File destinationDir = new File(location);
                 try {
-                    FileUtils.copyFileToDirectory(toFile, move);
+                    FileUtils.copyFileToDirectory(sourceFile, destinationDir);
                     Log.d("Image Saved", "Saved");
                     saveCounter();
                     Toast.makeText(getApplicationContext(), "File Saved", Toast.LENGTH_LONG).show();

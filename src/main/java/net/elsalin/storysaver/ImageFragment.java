@@ -69,14 +69,14 @@ public class ImageFragment extends m {
             });
             String WhatsappStatusdir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
             File file = new File(WhatsappStatusdir);
-            File[] folder = file.listFiles();
+            File[] statusFiles = file.listFiles();
             // listFiles() returns null when the folder does not exist
-            if (folder != null) {
+            if (statusFiles != null) {
                 // The files are sorted so that imagePaths has a fixed order that grid positions
                 // can index into.
-                Arrays.sort(folder, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-                for (File values : folder) {
-                    imagePaths.add(values.getAbsolutePath());
+                Arrays.sort(statusFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+                for (File statusFile : statusFiles) {
+                    imagePaths.add(statusFile.getAbsolutePath());
                 }
             }
         }
@@ -103,7 +103,6 @@ public class ImageFragment extends m {
             // The count comes from the grid, not from selectedPaths; the subtitle and the empty
             // check in saveSelectedImages rely on it.
             checkedCount = gridView.getCheckedItemCount();
-            String clickedPath = imagePaths.get(position);
             // Membership is flipped on every call without reading the checked flag, so the set
             // stays in step only while each change is reported exactly once.
             if (!selectedPaths.contains(imagePaths.get(position))) {
