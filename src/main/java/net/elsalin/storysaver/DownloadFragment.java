@@ -46,8 +46,8 @@ public class DownloadFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.download_fragment,container,false);
-        final BottomSheetLayout bottomSheet = (BottomSheetLayout) rootView.findViewById(R.id.bottomsheet);
-        gridView = (GridView) rootView.findViewById(R.id.grid_view);
+        final BottomSheetLayout bottomSheet = rootView.findViewById(R.id.bottomsheet);
+        gridView = rootView.findViewById(R.id.grid_view);
         gridView.setAdapter(new SavedImageAdapter(g()));
         gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         gridView.setMultiChoiceModeListener(new SelectionCallback());

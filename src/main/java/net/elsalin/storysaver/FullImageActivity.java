@@ -43,7 +43,7 @@ public class FullImageActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
-        Button download = (Button) findViewById(R.id.download);
+        Button download = findViewById(R.id.download);
         appPrefs         = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
         counterPrefsRead = getSharedPreferences("myCounterValue", MODE_PRIVATE);
 
@@ -54,7 +54,7 @@ public class FullImageActivity extends android.support.v7.app.c {
         // caller sorted the same way.
         final int position = i.getExtras().getInt("id");
         final StatusAdapter statusAdapter = new StatusAdapter(this);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         // Must use the same comparator as StatusAdapter.getView, otherwise the position points at
         // a different file than the one shown.

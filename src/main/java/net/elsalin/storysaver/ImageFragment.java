@@ -53,7 +53,7 @@ public class ImageFragment extends m {
         // selection callback is never registered.
         int hasReadStoragePermission = android.support.v4.content.a_2.b(g(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
-            gridView = (GridView) view.findViewById(R.id.grid_view);
+            gridView = view.findViewById(R.id.grid_view);
             gridView.setAdapter(new StatusAdapter(g()));
             gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
             gridView.setMultiChoiceModeListener(new SelectionCallback());

@@ -62,11 +62,11 @@ public class MainActivity extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         firebaseInstance = com.google.firebase.a.a_2.a(this);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new c_2.a_2().a();
         adView.a(adRequest);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/StorySaver-ElsaLin");
         boolean success = file.exists();
         // mkdir creates only the last path segment, so this fails if the parent directory is
