@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Jobs 6 to 9: the Downloads tab, Preview and Share from the sheet, Delete. */
+/** The Downloads tab, Preview and Share from the sheet, Delete. */
 public class DownloadsTabTest extends AppTestBase {
     private File picture;
     private File video;

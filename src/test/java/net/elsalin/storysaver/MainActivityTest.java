@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1, 2 and 10: the start, the storage answer and Settings. */
+/** The start, the storage answer and Settings. */
 public class MainActivityTest extends AppTestBase {
     private static final String[] READ = {Manifest.permission.READ_EXTERNAL_STORAGE};
 

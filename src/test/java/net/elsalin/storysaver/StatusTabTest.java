@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 3, 4 and 5: the Status tab, one status full size, several statuses saved at once. */
+/** The Status tab, one status full size, several statuses saved at once. */
 public class StatusTabTest extends AppTestBase {
     private File picture;
     private File older;
